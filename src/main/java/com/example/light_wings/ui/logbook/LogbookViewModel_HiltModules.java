@@ -1,0 +1,42 @@
+package com.example.light_wings.ui.logbook;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * BindsModule maps the ViewModel under its class key; KeyModule records that key as present.
+ */
+public final class LogbookViewModel_HiltModules {
+  private LogbookViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(LogbookViewModel.class)
+    public abstract ViewModel binds(LogbookViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(LogbookViewModel.class)
+    public static boolean provide() {
+      // The true value only marks the key; it lets the key set be known without building the
+      // ViewModel.
+      return true;
+    }
+  }
+}
