@@ -3,5 +3,5 @@ package com.example.light_wings
 import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class LightWingsApplication : Application()
+@HiltAndroidApp(Application::class)
+class LightWingsApplication : Hilt_LightWingsApplication()

@@ -25,8 +25,8 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * Hosts the drawer navigation and the three contact buttons shown only on the main screens.
  */
-@AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     private lateinit var appBarConfiguration: AppBarConfiguration
     private lateinit var binding: ActivityMainBinding

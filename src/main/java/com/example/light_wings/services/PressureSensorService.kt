@@ -15,8 +15,11 @@ import android.os.IBinder
 import android.os.PowerManager
 import android.util.Log
 import androidx.core.app.NotificationCompat
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.example.light_wings.MainActivity
 import com.example.light_wings.R
@@ -29,6 +32,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+
+val Context.flightStateDataStore by preferencesDataStore(name = "flight_state")
 
 /**
  * Foreground service that takes the first pressure reading after a start as ground level and
@@ -72,11 +77,11 @@ class PressureSensorService : Service(), SensorEventListener {
         const val EXTRA_SERVICE_IS_ACTIVE = "extra_service_is_active"
         const val EXTRA_CURRENT_PRESSURE_VALUE = "extra_current_pressure_value"
 
-        internal val IS_IN_FLIGHT_MODE_KEY = PreferencesKeys.booleanKey("is_in_flight_mode")
-        internal val LANDINGS_COUNT_SERVICE_KEY = PreferencesKeys.intKey("landings_count_service")
+        internal val IS_IN_FLIGHT_MODE_KEY = booleanPreferencesKey("is_in_flight_mode")
+        internal val LANDINGS_COUNT_SERVICE_KEY = intPreferencesKey("landings_count_service")
         // Stored as Float, so a restored reference has Float precision rather than the Double used
         // while running.
-        internal val REFERENCE_PRESSURE_SERVICE_KEY = PreferencesKeys.floatKey("reference_pressure_service_float")
+        internal val REFERENCE_PRESSURE_SERVICE_KEY = floatPreferencesKey("reference_pressure_service_float")
 
         private const val GAS_CONSTANT_DRY_AIR_J_PER_KG_K = 287.058
         private const val GRAVITATIONAL_ACCELERATION_M_PER_S2 = 9.80665

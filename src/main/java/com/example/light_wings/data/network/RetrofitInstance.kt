@@ -7,7 +7,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitInstance {
 
-    private const val FAA_BASE_URL = "https://api-nms.aim.faa.gov/"
+    const val FAA_BASE_URL = "https://api-nms.aim.faa.gov/"
 
     private val loggingInterceptor = HttpLoggingInterceptor().apply {
         // NONE logs nothing; higher levels would print the Authorization headers.

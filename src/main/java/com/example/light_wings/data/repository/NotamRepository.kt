@@ -69,14 +69,14 @@ class NotamRepository @Inject constructor(
         }
 
         // ICAO codes are sent in upper case whatever case the caller passes.
-        val response = apiService.getNotamsByIcao("Bearer $tokenStr", icaoList = icaoCode.uppercase())
+        val response = apiService.getNotamsByIcao("Bearer $tokenStr", location = icaoCode.uppercase())
 
         // Auto-Refresh: Wenn der Server 401 (Unauthorized) zurückgibt, wurde der Token serverseitig entwertet
         return if (response.code() == 401) {
             // Retries only once. A second 401 is returned to the caller unchanged.
             val fallbackToken = getFreshAccessToken()
             if (fallbackToken != null) {
-                apiService.getNotamsByIcao("Bearer $fallbackToken", icaoList = icaoCode.uppercase())
+                apiService.getNotamsByIcao("Bearer $fallbackToken", location = icaoCode.uppercase())
             } else {
                 response
             }
@@ -98,12 +98,12 @@ class NotamRepository @Inject constructor(
             )
         }
 
-        val response = apiService.getNotamsByRadius("Bearer $tokenStr", lat = latitude, lon = longitude, radius = radiusNM.toString())
+        val response = apiService.getNotamsByRadius("Bearer $tokenStr", latitude = latitude, longitude = longitude, radius = radiusNM.toString())
 
         return if (response.code() == 401) {
             val fallbackToken = getFreshAccessToken()
             if (fallbackToken != null) {
-                apiService.getNotamsByRadius("Bearer $fallbackToken", lat = latitude, lon = longitude, radius = radiusNM.toString())
+                apiService.getNotamsByRadius("Bearer $fallbackToken", latitude = latitude, longitude = longitude, radius = radiusNM.toString())
             } else {
                 response
             }

@@ -20,13 +20,14 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.example.light_wings.R
 import com.example.light_wings.databinding.FragmentBlockzeitBinding
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class BlockzeitFragment : Hilt_BlockzeitFragment() {
 
     private val viewModel: BlockzeitViewModel by viewModels()

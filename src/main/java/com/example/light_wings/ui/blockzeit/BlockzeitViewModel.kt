@@ -13,6 +13,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -43,6 +44,8 @@ import kotlinx.coroutines.launch
 
 import kotlin.math.round
 import kotlin.math.truncate
+
+val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "blockzeit_settings")
 
 @HiltViewModel // Hilt-Annotation
 class BlockzeitViewModel @Inject constructor(
@@ -320,12 +323,12 @@ class BlockzeitViewModel @Inject constructor(
                     date = currentState.dateDisplay,
                     startTime = currentState.startTimeDisplay,
                     landingTime = currentState.landingTimeDisplay,
-                    flightHours = currentState.elapsedTimeDisplay,
-                    landingsCount = flightLandingsCount,
-                    startIcao = startIcao,
-                    destIcao = destIcao,
-                    startCounter = currentState.startCounter,
-                    endCounter = currentState.endCounter,
+                    blockTime = currentState.elapsedTimeDisplay,
+                    landings = flightLandingsCount,
+                    startICAO = startIcao,
+                    destinationICAO = destIcao,
+                    startHobbs = currentState.startCounter,
+                    endHobbs = currentState.endCounter,
                     aircraftRegistration = aircraftRegistration
                 )
                 // The flight is inserted first. If the insert throws, the ICAO codes and

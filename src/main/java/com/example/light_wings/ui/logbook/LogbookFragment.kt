@@ -25,8 +25,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.io.FileOutputStream
 
-@AndroidEntryPoint
-class LogbookFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class LogbookFragment : Hilt_LogbookFragment() {
 
     private var _binding: FragmentLogbookBinding? = null
     /**

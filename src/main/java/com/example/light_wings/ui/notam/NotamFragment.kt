@@ -14,8 +14,8 @@ import com.example.light_wings.databinding.FragmentNotamBinding
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
-@AndroidEntryPoint
-class NotamFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class NotamFragment : Hilt_NotamFragment() {
 
     private var _binding: FragmentNotamBinding? = null
     /**

@@ -6,12 +6,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.light_wings.data.repository.NotamRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import retrofit2.Response
 
+@HiltViewModel
 class NotamViewModel @Inject constructor(
     private val repository: NotamRepository
 ) : ViewModel() {
