@@ -5,19 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import com.example.light_wings.R
+import com.example.light_wings.ui.showPage
 
 class GalleryFragment : Fragment() {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(R.layout.fragment_gallery, container, false)
-        root.findViewById<WebView>(R.id.webviewGallery).apply {
-            webViewClient = WebViewClient()
-            settings.javaScriptEnabled = true
-            loadUrl("https://www.flightschool.example/gallery/")
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_gallery, container, false).apply {
+            findViewById<WebView>(R.id.webviewGallery).showPage("https://www.flightschool.example/gallery/")
         }
-        return root
-    }
 }

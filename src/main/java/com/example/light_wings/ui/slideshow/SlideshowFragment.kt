@@ -4,19 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import com.example.light_wings.databinding.FragmentSlideshowBinding
+import com.example.light_wings.ui.showPage
 
 class SlideshowFragment : Fragment() {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = FragmentSlideshowBinding.inflate(inflater, container, false)
-        binding.webviewSlideshow.apply {
-            webViewClient = WebViewClient()
-            settings.javaScriptEnabled = true
-            loadUrl("https://www.flightschool.example/slideshow/")
-        }
-        return binding.root
-    }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentSlideshowBinding.inflate(inflater, container, false).apply {
+            webviewSlideshow.showPage("https://www.flightschool.example/slideshow/")
+        }.root
 }
