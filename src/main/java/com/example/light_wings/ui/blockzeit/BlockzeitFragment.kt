@@ -306,8 +306,9 @@ class BlockzeitFragment : Hilt_BlockzeitFragment() {
                 }
                 showToast(message)
                 // Cleared after showing, so a redelivered state, for example after the view is
-                // recreated, doesn't show the same toast again.
-                viewModel.clearValidationError()
+                // recreated, doesn't show the same toast again. Posted, so the Okay handler still
+                // sees the error that the calculation has just set.
+                binding.root.post { viewModel.clearValidationError() }
             }
             // Runs last so visibility uses the landing display just applied above.
             updateSensorInfoVisibility() // Call visibility update after all relevant states are potentially changed
