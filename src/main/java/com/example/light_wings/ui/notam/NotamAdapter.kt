@@ -129,7 +129,9 @@ class NotamAdapter(
                 val inputFormat2 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply {
                     timeZone = TimeZone.getTimeZone("UTC")
                 }
-                val outputFormat = SimpleDateFormat("dd.MM.yy HH:mm'Z'", Locale.GERMAN)
+                val outputFormat = SimpleDateFormat("dd.MM.yy HH:mm'Z'", Locale.GERMAN).apply {
+                    timeZone = TimeZone.getTimeZone("UTC")
+                }
 
                 val date: Date? = try {
                     // parse throws when the pattern does not match, so the millisecond form is

@@ -35,8 +35,8 @@ class NotamViewModel @Inject constructor(
         // Runs before any coroutine starts, so invalid input sets ERROR at once. Inner whitespace
         // is not rejected, and only the request gets the uppercased code.
         if (icaoCode.isBlank() || icaoCode.length < 3 || icaoCode.length > 4) {
-            _errorMessage.value = "Bitte gib einen gültigen ICAO-Code ein (3-4 Zeichen)."
             _status.value = NotamApiStatus.ERROR
+            _errorMessage.value = "Bitte gib einen gültigen ICAO-Code ein (3-4 Zeichen)."
             _notams.value = emptyList()
             return
         }
