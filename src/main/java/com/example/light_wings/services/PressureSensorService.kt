@@ -28,6 +28,7 @@ import kotlin.math.abs
 import kotlin.math.pow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -59,6 +60,7 @@ class PressureSensorService : Service(), SensorEventListener {
      */
     private val serviceJob = SupervisorJob()
     private val serviceScope = CoroutineScope(Dispatchers.IO + serviceJob)
+    private var loadJob: Job? = null
 
     companion object {
         private const val TAG = "PressureSensorService"
@@ -112,7 +114,7 @@ class PressureSensorService : Service(), SensorEventListener {
         )
         createNotificationChannel()
         Log.d(TAG, "Service onCreate")
-        serviceScope.launch { loadInitialFlightState() }
+        loadJob = serviceScope.launch { loadInitialFlightState() }
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -144,14 +146,15 @@ class PressureSensorService : Service(), SensorEventListener {
                 // Set before the listener is registered so sensor-driven notification updates are
                 // not suppressed by updateNotificationText.
                 isServiceCurrentlyActive = true
-                // A new session discards any restored state; the first reading after registration
-                // becomes the new reference.
-                isReferencePressureSet = false
-                referencePressureHpa = null
-                isInFlightMode = false
-                landingsCount = 0
-                lastSignificantPressureValueHpa = 0f
                 serviceScope.launch {
+                    loadJob?.join()
+                    // A new session discards any restored state; the first reading after registration
+                    // becomes the new reference.
+                    isReferencePressureSet = false
+                    referencePressureHpa = null
+                    isInFlightMode = false
+                    landingsCount = 0
+                    lastSignificantPressureValueHpa = 0f
                     // The reset state is persisted and broadcast before the listener exists, so no
                     // reading is measured against a stale reference.
                     saveFlightState()
@@ -174,17 +177,20 @@ class PressureSensorService : Service(), SensorEventListener {
                 acquireWakeLock()
             }
             ACTION_REQUEST_SERVICE_STATUS -> {
-                Log.d(TAG, "Service status requested. Active: $isServiceCurrentlyActive, RefSet: $isReferencePressureSet, RefP: $referencePressureHpa")
-                sendServiceStatusUpdate()
-                if (referencePressureHpa != null) {
-                    // Reports the last reading that passed the 0.05 hPa filter, or 0 before any
-                    // reference exists.
-                    val altitude = if (isReferencePressureSet) calculateAltitude(lastSignificantPressureValueHpa.toDouble(), referencePressureHpa!!) else 0.0
-                    sendAltitudeUpdate(altitude.toFloat(), lastSignificantPressureValueHpa)
-                } else {
-                    sendAltitudeUpdate(0f, 0f)
+                serviceScope.launch {
+                    loadJob?.join()
+                    Log.d(TAG, "Service status requested. Active: $isServiceCurrentlyActive, RefSet: $isReferencePressureSet, RefP: $referencePressureHpa")
+                    sendServiceStatusUpdate()
+                    if (referencePressureHpa != null) {
+                        // Reports the last reading that passed the 0.05 hPa filter, or 0 before any
+                        // reference exists.
+                        val altitude = if (isReferencePressureSet) calculateAltitude(lastSignificantPressureValueHpa.toDouble(), referencePressureHpa!!) else 0.0
+                        sendAltitudeUpdate(altitude.toFloat(), lastSignificantPressureValueHpa)
+                    } else {
+                        sendAltitudeUpdate(0f, 0f)
+                    }
+                    sendLandingCountUpdate()
                 }
-                sendLandingCountUpdate()
             }
             else -> {
                 Log.w(TAG, "Unknown or no action received: ${intent?.action}")
