@@ -43,7 +43,6 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
 import kotlin.math.round
-import kotlin.math.truncate
 
 val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "blockzeit_settings")
 
@@ -203,10 +202,9 @@ class BlockzeitViewModel @Inject constructor(
             }
 
             val currentStateCopy = _uiState.value ?: BlockzeitUiState()
-            val currentLandingsCountDisplay = currentStateCopy.landingsCountDisplay
 
-            // A landings text already set by the observer is kept. Only an empty one is rebuilt
-            // from the loaded count.
+            // The count posted above reaches the state only after this copy, so the landings text
+            // is built from the loaded count.
             _uiState.postValue(
                 currentStateCopy.copy(
                     startIcao = initialStartIcao,
@@ -218,7 +216,7 @@ class BlockzeitViewModel @Inject constructor(
                     startTimeDisplay = startTimeDisplay,
                     landingTimeDisplay = landingTimeDisplay,
                     dateDisplay = dateDisplay,
-                    landingsCountDisplay = if (currentLandingsCountDisplay.isEmpty()) getLandingsCountDisplayString(loadedLandingsCount) else currentLandingsCountDisplay
+                    landingsCountDisplay = getLandingsCountDisplayString(loadedLandingsCount)
                 )
             )
             Log.d("BlockzeitVM", "loadInitialBlockzeitData abgeschlossen. UI State: ${_uiState.value}")
@@ -256,11 +254,13 @@ class BlockzeitViewModel @Inject constructor(
         }
 
         val diffTotalHours = end - start
-        val elapsedSeconds = (diffTotalHours * 3600).toLong()
-        val displayHours = truncate(diffTotalHours).toLong()
-        // The minutes are rounded, not truncated. For example, 1.25 h gives 00.25 × 60 = 15, shown
-        // as "01:15".
-        val displayMinutes = round((diffTotalHours - displayHours) * 60).toInt()
+        // Rounded to whole seconds, so a restore shows the minutes shown here: 1.3 h is 4680 s.
+        val elapsedSeconds = round(diffTotalHours * 3600).toLong()
+        // The block time is rounded to whole minutes. For example, 1.25 h shows as "01:15" and
+        // 1.995 h as "02:00".
+        val totalMinutes = round(diffTotalHours * 60).toLong()
+        val displayHours = totalMinutes / 60
+        val displayMinutes = totalMinutes % 60
         val elapsedTimeDisplay = String.format(Locale.getDefault(), "%02d:%02d", displayHours, displayMinutes)
 
         val nowInstant = Instant.now()

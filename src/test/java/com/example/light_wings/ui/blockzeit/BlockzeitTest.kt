@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.recyclerview.widget.RecyclerView
 import com.example.light_wings.MainActivity
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -36,13 +38,13 @@ import org.robolectric.shadows.ShadowToast
 class BlockzeitTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var activity: MainActivity
+    private var screen: ActivityController<MainActivity>? = null
+    private val activity get() = screen!!.get()
 
     @Before
     fun start() {
         runBlocking { app.dataStore.edit { it.clear() } }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        open(R.id.nav_blockzeit)
+        restart()
         idleUntil { text(R.id.registrationAutoCompleteTextView) == "D-MPWG" }
     }
 
@@ -79,17 +81,19 @@ class BlockzeitTest {
         assertEquals("Hobbs: 123.4 – 125.9", rowText(R.id.hobbsTextView))
         assertEquals("02:30", rowText(R.id.blockTimeTextView))
 
-        // A new fragment and view model read everything back from DataStore.
-        open(R.id.nav_blockzeit)
+        // A new fragment and view model read everything back from DataStore, the landings too.
+        runBlocking { app.dataStore.edit { it[intPreferencesKey("landings_count_blockzeit")] = 2 } }
+        restart()
         idleUntil { text(R.id.destIcaoEditText) == "EDFE" }
-        assertEquals(listOf("EDVK", "D-MKEC", "123.4", "125.9", "02:30") + shown,
+        settle()
+        assertEquals(listOf("EDVK", "D-MKEC", "123.4", "125.9", "02:30") + shown + "Landungen: 2",
             listOf(R.id.startIcaoEditText, R.id.registrationAutoCompleteTextView, R.id.startCounterEditText,
                 R.id.endCounterEditText, R.id.elapsedTimeTextView, R.id.startTimeTextView,
-                R.id.landingTimeTextView, R.id.dateTextView).map(::text))
+                R.id.landingTimeTextView, R.id.dateTextView, R.id.landingsCountTextView).map(::text))
     }
 
     @Test
-    fun invalidReadingsOnlyShowTheirToastAndMinutesAreRounded() {
+    fun invalidReadingsOnlyShowTheirToastAndBlockTimeIsRoundedToMinutes() {
         val cases = listOf(
             "" to R.string.error_empty_inputs, "abc" to R.string.error_invalid_numeric,
             "-1" to R.string.error_negative_values, "10.0" to R.string.error_end_before_start
@@ -104,9 +108,17 @@ class BlockzeitTest {
             assertNull(ShadowDialog.getLatestDialog())
             assertNull(stored("start_counter"))
         }
-        type(R.id.startCounterEditText, "10.0"); type(R.id.endCounterEditText, "11.25")
-        click(R.id.okayButton)
-        idleUntil { text(R.id.elapsedTimeTextView) == "01:15" }
+        val rounded = listOf(listOf("10.0", "11.25", "01:15"), listOf("200.0", "201.995", "02:00"),
+            listOf("3307.9", "3309.2", "01:18"))
+        for ((start, end, shown) in rounded) {
+            type(R.id.startCounterEditText, start); type(R.id.endCounterEditText, end)
+            click(R.id.okayButton)
+            idleUntil { text(R.id.elapsedTimeTextView) == shown }
+        }
+        // 1.2999… h is stored in whole seconds and read back by a new view model.
+        restart()
+        idleUntil { text(R.id.endCounterEditText) == "3309.2" }
+        assertEquals("01:18", text(R.id.elapsedTimeTextView))
     }
 
     @Test
@@ -147,6 +159,13 @@ class BlockzeitTest {
         type(R.id.registrationAutoCompleteTextView, "D-EXYZ")
         idleUntil { stored("aircraft_registration") == "D-EXYZ" }
         assertEquals("D-EXYZ", text(R.id.registrationAutoCompleteTextView))
+    }
+
+    /** Closes the activity and opens the block-time screen of a new one, with a new view model. */
+    private fun restart() {
+        screen?.pause()?.stop()?.destroy()
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        open(R.id.nav_blockzeit)
     }
 
     private fun open(item: Int) {
