@@ -1,5 +1,6 @@
 package com.example.light_wings
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -7,6 +8,7 @@ import android.util.Log
 import android.view.Menu
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
 import androidx.drawerlayout.widget.DrawerLayout
@@ -66,7 +68,12 @@ class MainActivity : Hilt_MainActivity() {
             val intent = Intent(Intent.ACTION_DIAL).apply {
                 data = "tel:+49 30 1234567".toUri()
             }
-            startActivity(intent)
+            // A device without a phone app, such as a Wi-Fi-only tablet, has nothing to dial with.
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(this, "Keine Telefon-App vorhanden.", Toast.LENGTH_SHORT).show()
+            }
         }
 
         // Listener für den E-Mail Button

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MainWindowTest {
@@ -59,6 +60,11 @@ class MainWindowTest {
         assertEquals("tel:+49 30 1234567", started[1].dataString)
         assertEquals(Intent.ACTION_VIEW, started[2].action)
         assertEquals("https://www.flightschool.example/", started[2].dataString)
+        // Without a phone app, as on a Wi-Fi-only tablet, the call button says so instead of crashing.
+        shadowOf(activity.application).checkActivities(true)
+        fabs[1].performClick()
+        assertEquals("Keine Telefon-App vorhanden.", ShadowToast.getTextOfLatestToast())
+        shadowOf(activity.application).checkActivities(false)
 
         // Another screen hides the buttons; picking the screen already shown does not navigate again.
         open(R.id.nav_blockzeit)

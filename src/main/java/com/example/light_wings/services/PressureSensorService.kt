@@ -142,10 +142,11 @@ class PressureSensorService : Service(), SensorEventListener {
                     return START_STICKY
                 }
                 Log.d(TAG, "Starting pressure sensor service...")
-                startForegroundServiceWithNotification("Initializing pressure sensor...")
                 // Set before the listener is registered so sensor-driven notification updates are
-                // not suppressed by updateNotificationText.
+                // not suppressed by updateNotificationText. A failed foreground start clears it.
                 isServiceCurrentlyActive = true
+                startForegroundServiceWithNotification("Initializing pressure sensor...")
+                if (!isServiceCurrentlyActive) return START_NOT_STICKY
                 serviceScope.launch {
                     loadJob?.join()
                     // A new session discards any restored state; the first reading after registration
@@ -233,11 +234,13 @@ class PressureSensorService : Service(), SensorEventListener {
             }
             sendServiceStatusUpdate()
             delay(200)
+            // A start within the delay has begun a new session, which keeps the service.
+            if (isServiceCurrentlyActive) return@launch
             Log.d(TAG, "Stopping foreground with notification: $notificationMessage")
             stopForeground(Service.STOP_FOREGROUND_REMOVE)
-            // The foreground notification is already removed, so this posts a standalone one. It
-            // gets through only because the message contains "stopped" or "Error"; other stop
-            // texts would be suppressed.
+            // The foreground notification is already removed, so this posts a standalone one, which
+            // the user can dismiss. It gets through only because the message contains "stopped" or
+            // "Error"; other stop texts would be suppressed.
             updateNotificationText(notificationMessage)
             Log.d(TAG, "Service self-stopping.")
             stopSelf()
@@ -438,7 +441,7 @@ class PressureSensorService : Service(), SensorEventListener {
             .setSmallIcon(R.drawable.ic_wings_notification)
             .setContentIntent(pendingIntent)
             .setOnlyAlertOnce(true)
-            .setOngoing(true)
+            .setOngoing(isServiceCurrentlyActive)
             .build()
     }
 

@@ -35,6 +35,7 @@ import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 import javax.inject.Inject
 
@@ -79,7 +80,9 @@ class BlockzeitViewModel @Inject constructor(
     private val _isPressureServiceActive = MutableLiveData(false)
     val isPressureServiceActive: LiveData<Boolean> = _isPressureServiceActive
 
-    private val _landingsCount = MutableLiveData(0)
+    // No initial value: observeForever would hand the observer a 0 at once, and it would write
+    // that over the stored count before the load reads it. The first value comes from the load.
+    private val _landingsCount = MutableLiveData<Int>()
     val landingsCount: LiveData<Int> = _landingsCount
 
     /**
@@ -114,9 +117,8 @@ class BlockzeitViewModel @Inject constructor(
     }
 
     init {
-        // This must run before observeForever below, because LiveData hands its current value (0)
-        // to a new observer right away, and the observer copies _uiState, which would otherwise
-        // still be null.
+        // This must run before the first count reaches the observer below, which copies _uiState
+        // and would otherwise find it still null.
         _uiState.value = BlockzeitUiState(
             landingsCountDisplay = getLandingsCountDisplayString(0)
         )
@@ -185,8 +187,7 @@ class BlockzeitViewModel @Inject constructor(
             }
 
             if (savedStartTimestamp != null && savedStartTimestamp > 0) {
-                // Times are shown in UTC, but formatDate uses the device's default time zone, so
-                // near midnight the date can differ from the UTC day.
+                // The date is the UTC day, like the times.
                 val startZonedDateTime = Instant.ofEpochMilli(savedStartTimestamp).atOffset(ZoneOffset.UTC)
                 startTimeDisplay = formatTime(startZonedDateTime)
                 dateDisplay = formatDate(Date(savedStartTimestamp))
@@ -390,7 +391,7 @@ class BlockzeitViewModel @Inject constructor(
     }
 
     private fun formatTime(odt: OffsetDateTime): String = String.format(Locale.getDefault(), "%02d:%02d UTC", odt.hour, odt.minute)
-    private fun formatDate(date: Date): String = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(date)
+    private fun formatDate(date: Date): String = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)
 
     /**
      * Counter and ICAO edits only change the UI state. They are stored by

@@ -46,11 +46,12 @@ class HomecomingFragment : Fragment() {
     private var isHeadingToEdvk = false
 
     /**
-     * Must be registered before the fragment is created, hence at construction.
+     * Must be registered before the fragment is created, hence at construction. Android 12 and
+     * later ignore a request for precise location without approximate location.
      */
     private val requestPermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            if (isGranted) {
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { grants ->
+            if (grants[Manifest.permission.ACCESS_FINE_LOCATION] == true) {
                 // After a denial nothing starts; the next onResume asks again.
                 startLocationUpdates()
             }
@@ -80,7 +81,7 @@ class HomecomingFragment : Fragment() {
         if (checkPermissions()) {
             startLocationUpdates()
         } else {
-            requestPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+            requestPermissionLauncher.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
         }
     }
 

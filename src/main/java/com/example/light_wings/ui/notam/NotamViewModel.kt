@@ -9,6 +9,8 @@ import com.example.light_wings.data.repository.NotamRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import retrofit2.Response
@@ -26,6 +28,8 @@ class NotamViewModel @Inject constructor(
 
     private val _errorMessage = MutableLiveData<String?>()
     val errorMessage: LiveData<String?> = _errorMessage
+
+    private var fetchJob: Job? = null
 
     /**
      * Startet die Abfrage für eine bestimmte Flughafenkennung (ICAO Code).
@@ -68,8 +72,10 @@ class NotamViewModel @Inject constructor(
         apiRequest: suspend () -> Response<NotamResponse>
     ) {
         // viewModelScope runs on the main dispatcher, so the plain .value assignments below happen
-        // on the main thread, as setValue requires.
-        viewModelScope.launch {
+        // on the main thread, as setValue requires. A new query cancels the one still running, so
+        // a late answer to it can't replace the new query's results.
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             _status.value = NotamApiStatus.LOADING
             _errorMessage.value = null
             // Cleared before the request so results from a previous query never show while the new
@@ -111,6 +117,8 @@ class NotamViewModel @Inject constructor(
                 _notams.value = emptyList()
                 _status.value = NotamApiStatus.ERROR
                 _errorMessage.value = "Netzwerkproblem. Bitte Internetverbindung prüfen."
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _notams.value = emptyList()
                 _status.value = NotamApiStatus.ERROR

@@ -16,9 +16,14 @@ import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
+import java.util.Collections
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -58,7 +63,7 @@ class BlockzeitTest {
         idleUntil { text(R.id.elapsedTimeTextView) == "02:30" }
         val after = Instant.now()
         val utc = DateTimeFormatter.ofPattern("HH:mm 'UTC'").withZone(ZoneOffset.UTC)
-        val day = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
+        val day = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
         val shown = listOf(R.id.startTimeTextView, R.id.landingTimeTextView, R.id.dateTextView).map(::text)
         assertTrue(shown[0] in setOf(before, after).map { utc.format(it.minusSeconds(9000)) })
         assertTrue(shown[1] in setOf(before, after).map { utc.format(it) })
@@ -83,9 +88,16 @@ class BlockzeitTest {
 
         // A new fragment and view model read everything back from DataStore, the landings too.
         runBlocking { app.dataStore.edit { it[intPreferencesKey("landings_count_blockzeit")] = 2 } }
+        val counts = Collections.synchronizedList(mutableListOf<Int?>())
+        val watch = CoroutineScope(Dispatchers.Unconfined).launch {
+            app.dataStore.data.collect { counts += it[intPreferencesKey("landings_count_blockzeit")] }
+        }
         restart()
         idleUntil { text(R.id.destIcaoEditText) == "EDFE" }
         settle()
+        watch.cancel()
+        // The new view model wrote no 0 over the stored count before it had read it.
+        assertEquals(listOf(2), counts.distinct())
         assertEquals(listOf("EDVK", "D-MKEC", "123.4", "125.9", "02:30") + shown + "Landungen: 2",
             listOf(R.id.startIcaoEditText, R.id.registrationAutoCompleteTextView, R.id.startCounterEditText,
                 R.id.endCounterEditText, R.id.elapsedTimeTextView, R.id.startTimeTextView,

@@ -102,13 +102,14 @@ class HomecomingTest {
     fun asksForLocationThenUpdatesRunOnlyWhileResumed() {
         open(granted = false)
         val request = shadowOf(activity).lastRequestedPermission
-        assertArrayEquals(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions)
+        // Precise location is asked for together with approximate, as Android 12 and later require.
+        assertArrayEquals(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), request.requestedPermissions)
         fly(51.45, 9.30, 50f, 10f)
         assertEquals("--", target())
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         @Suppress("DEPRECATION")
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
         fly(51.45, 9.30, 50f, 10f)
         assertEquals("November 1", target())
 

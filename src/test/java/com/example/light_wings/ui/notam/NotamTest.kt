@@ -13,10 +13,15 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.example.light_wings.MainActivity
 import com.example.light_wings.R
+import com.example.light_wings.data.network.AuthApiService
+import com.example.light_wings.data.network.FaaApiService
+import com.example.light_wings.data.network.TokenResponse
+import com.example.light_wings.data.repository.NotamRepository
 import com.example.light_wings.stubs.FaaNotamStandIn
 import com.google.android.material.navigation.NavigationView
 import java.nio.file.Paths
 import java.util.TimeZone
+import kotlinx.coroutines.CompletableDeferred
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Response
 
 @RunWith(RobolectricTestRunner::class)
 class NotamTest {
@@ -145,6 +151,27 @@ class NotamTest {
         tap(R.id.fetchNotamButton)
         assertEquals("Fehler bei Abfrage: 401 (Unauthorized)", status())
         assertEquals(emptyList<String>(), rows())
+    }
+
+    @Test
+    fun anOlderQueryAnsweringLateDoesNotReplaceTheNewerOne() {
+        val found = { id: String -> Response.success(NotamResponse(NotamDataWrapper(listOf(NotamItem(id, null))))) }
+        val slow = CompletableDeferred<Response<NotamResponse>>()
+        val api = object : FaaApiService {
+            override suspend fun getNotamsByIcao(authorization: String, responseFormat: String, location: String) = found(location)
+            override suspend fun getNotamsByRadius(authorization: String, responseFormat: String, latitude: Double, longitude: Double, radius: String) = slow.await()
+        }
+        val auth = object : AuthApiService {
+            override suspend fun getAccessToken(basicAuth: String, grantType: String) = Response.success(TokenResponse("t", "Bearer", 1800, ""))
+        }
+        val model = NotamViewModel(NotamRepository(api, auth))
+        model.fetchNotamsForEdvkRadius()
+        model.fetchNotamsByIcao("EDDF")
+        shadowOf(Looper.getMainLooper()).idle()
+        slow.complete(found("EDVK radius"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("EDDF"), model.notams.value!!.map { it.id })
+        assertEquals(NotamApiStatus.DONE, model.status.value)
     }
 
     @Test
