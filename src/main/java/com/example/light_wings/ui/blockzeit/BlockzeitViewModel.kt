@@ -320,7 +320,7 @@ class BlockzeitViewModel @Inject constructor(
 
         viewModelScope.launch {
             try {
-                val newFlightFileEntry = Flight(
+                val newFlight = Flight(
                     date = currentState.dateDisplay,
                     startTime = currentState.startTimeDisplay,
                     landingTime = currentState.landingTimeDisplay,
@@ -334,13 +334,13 @@ class BlockzeitViewModel @Inject constructor(
                 )
                 // The flight is inserted first. If the insert throws, the ICAO codes and
                 // registration are not stored either.
-                flightRepository.insertFlight(newFlightFileEntry) // Verwendet das injizierte Repository
+                flightRepository.insertFlight(newFlight) // Verwendet das injizierte Repository
                 dataStore.edit { prefs ->
                     prefs[PreferencesKeys.START_ICAO] = startIcao
                     prefs[PreferencesKeys.DEST_ICAO] = destIcao
                     prefs[PreferencesKeys.AIRCRAFT_REGISTRATION] = aircraftRegistration
                 }
-                Log.d("BlockzeitVM", "Flug im Flugbuch gespeichert: $newFlightFileEntry")
+                Log.d("BlockzeitVM", "Flug im Flugbuch gespeichert: $newFlight")
             } catch (e: Exception) {
                 Log.e("BlockzeitVM", "Fehler beim Speichern im Flugbuch", e)
                 _uiState.postValue(_uiState.value?.copy(validationError = app.getString(R.string.error_saving_flight_logbook)))
@@ -439,7 +439,7 @@ class BlockzeitViewModel @Inject constructor(
             return
         }
         val intent = Intent(getApplication(), PressureSensorService::class.java)
-        intent.action = "com.example.light_wings.ACTION_START_SERVICE"
+        intent.action = PressureSensorService.ACTION_START_SERVICE
         try {
             getApplication<Application>().startService(intent)
             Log.d("ViewModel", "Start-Intent für PressureSensorService gesendet.")
@@ -459,7 +459,7 @@ class BlockzeitViewModel @Inject constructor(
             return
         }
         val intent = Intent(getApplication(), PressureSensorService::class.java)
-        intent.action = "com.example.light_wings.ACTION_STOP_SERVICE"
+        intent.action = PressureSensorService.ACTION_STOP_SERVICE
         try {
             getApplication<Application>().startService(intent)
             Log.d("ViewModel", "Stopp-Intent für PressureSensorService gesendet.")
@@ -477,18 +477,18 @@ class BlockzeitViewModel @Inject constructor(
             sensorDataReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
                     when (intent?.action) {
-                        "com.example.light_wings.ACTION_ALTITUDE_UPDATE" -> {
+                        PressureSensorService.ACTION_ALTITUDE_UPDATE -> {
                             // The NaN default means an update without an altitude extra is
                             // ignored.
-                            val altitude = intent.getFloatExtra("extra_altitude_value", Float.NaN)
+                            val altitude = intent.getFloatExtra(PressureSensorService.EXTRA_ALTITUDE_VALUE, Float.NaN)
                             if (!altitude.isNaN() && _currentAltitude.value != altitude) {
                                 _currentAltitude.value = altitude
                             }
                         }
-                        "com.example.light_wings.ACTION_LANDING_COUNT_UPDATE" -> {
+                        PressureSensorService.ACTION_LANDING_COUNT_UPDATE -> {
                             // -1 marks a missing extra. Setting the value triggers
                             // landingsCountObserver, which also stores it.
-                            val landingsVomService = intent.getIntExtra("extra_landings_count", -1)
+                            val landingsVomService = intent.getIntExtra(PressureSensorService.EXTRA_LANDINGS_COUNT, -1)
                             if (landingsVomService != -1) {
                                 if ((_landingsCount.value == null) || (_landingsCount.value != landingsVomService)) {
                                     Log.d("ViewModelReceiver", "LandingsCount vom Service: $landingsVomService. Vorher: ${_landingsCount.value}")
@@ -496,9 +496,9 @@ class BlockzeitViewModel @Inject constructor(
                                 }
                             }
                         }
-                        "com.example.light_wings.ACTION_SERVICE_STATUS_UPDATE" -> {
+                        PressureSensorService.ACTION_SERVICE_STATUS_UPDATE -> {
                             // A missing extra is treated as inactive.
-                            val isActive = intent.getBooleanExtra("extra_service_is_active", false)
+                            val isActive = intent.getBooleanExtra(PressureSensorService.EXTRA_SERVICE_IS_ACTIVE, false)
                             if (_isPressureServiceActive.value != isActive) {
                                 _isPressureServiceActive.value = isActive
                                 Log.d("ViewModelReceiver", "Service-Status geändert: Aktiv = $isActive")
@@ -511,9 +511,9 @@ class BlockzeitViewModel @Inject constructor(
                 }
             }
             val intentFilter = IntentFilter().apply {
-                addAction("com.example.light_wings.ACTION_ALTITUDE_UPDATE")
-                addAction("com.example.light_wings.ACTION_LANDING_COUNT_UPDATE")
-                addAction("com.example.light_wings.ACTION_SERVICE_STATUS_UPDATE")
+                addAction(PressureSensorService.ACTION_ALTITUDE_UPDATE)
+                addAction(PressureSensorService.ACTION_LANDING_COUNT_UPDATE)
+                addAction(PressureSensorService.ACTION_SERVICE_STATUS_UPDATE)
             }
             // sensorDataReceiver was assigned just above in this branch.
             LocalBroadcastManager.getInstance(getApplication()).registerReceiver(sensorDataReceiver!!, intentFilter)
@@ -527,7 +527,7 @@ class BlockzeitViewModel @Inject constructor(
      */
     private fun requestServiceStatusUpdate() {
         val intent = Intent(getApplication(), PressureSensorService::class.java)
-        intent.action = "com.example.light_wings.ACTION_REQUEST_SERVICE_STATUS"
+        intent.action = PressureSensorService.ACTION_REQUEST_SERVICE_STATUS
         try {
             getApplication<Application>().startService(intent)
             Log.d("ViewModel", "Service-Status-Update angefordert.")
