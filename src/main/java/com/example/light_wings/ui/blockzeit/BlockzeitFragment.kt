@@ -202,12 +202,12 @@ class BlockzeitFragment : Hilt_BlockzeitFragment() {
         // True when a required permission is still missing and the system says no rationale is
         // needed. After a denial, that means further requests won't show the system dialog, so the
         // only route left is app settings.
-        val shouldShowRationale = requiredPermissions.any { permission ->
+        val shouldRedirectToSettings = requiredPermissions.any { permission ->
             !shouldShowRequestPermissionRationale(permission) &&
                     ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED
         }
 
-        if (shouldShowRationale || forceRedirectMessage) {
+        if (shouldRedirectToSettings || forceRedirectMessage) {
             AlertDialog.Builder(requireContext())
                 .setTitle(getString(R.string.permission_required_title))
                 .setMessage(getString(R.string.permission_redirect_settings_message))
