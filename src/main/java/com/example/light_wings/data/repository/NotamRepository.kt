@@ -58,7 +58,7 @@ class NotamRepository @Inject constructor(
      */
     suspend fun getNotamsForIcao(icaoCode: String): Response<NotamResponse> {
         // Token aus dem Cache holen oder frisch abrufen
-        var tokenStr = accessToken ?: getFreshAccessToken()
+        val tokenStr = accessToken ?: getFreshAccessToken()
 
         // A missing token is reported as a 401 so callers handle it like a rejected token.
         if (tokenStr == null) {
@@ -89,7 +89,7 @@ class NotamRepository @Inject constructor(
      * Ruft NOTAMs im Umkreis einer Position ab.
      */
     suspend fun getNotamsForRadius(latitude: Double, longitude: Double, radiusNM: Int): Response<NotamResponse> {
-        var tokenStr = accessToken ?: getFreshAccessToken()
+        val tokenStr = accessToken ?: getFreshAccessToken()
 
         if (tokenStr == null) {
             return Response.error(

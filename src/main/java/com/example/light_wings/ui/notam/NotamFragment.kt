@@ -98,11 +98,7 @@ class NotamFragment : Hilt_NotamFragment() {
             }
 
             // Wenn ERROR, wird der Fehlertext im errorMessage Observer gesetzt
-            if (status == NotamApiStatus.ERROR) {
-            }
             // Wenn EMPTY, wird der "leer" Text im errorMessage Observer gesetzt
-            if (status == NotamApiStatus.EMPTY) {
-            }
             if (status == null) { // Fallback: alles ausblenden
                 binding.loadingProgressBar.visibility = View.GONE
                 binding.statusTextView.visibility = View.GONE
@@ -114,9 +110,7 @@ class NotamFragment : Hilt_NotamFragment() {
         // is not fixed.
         viewModel.notams.observe(viewLifecycleOwner) { notamsList ->
             Log.d("NotamFragment", "${notamsList?.size ?: 0} NOTAMs erhalten.")
-            notamAdapter.submitList(notamsList) {
-                // Dieser Callback wird aufgerufen, wenn die Liste im Adapter aktualisiert wurde.
-            }
+            notamAdapter.submitList(notamsList)
 
             // Wichtig: Wenn der Status DONE ist, aber die Liste leer ist,
             // haben wir einen Widerspruch. Die ViewModel-Logik sollte EMPTY setzen.
