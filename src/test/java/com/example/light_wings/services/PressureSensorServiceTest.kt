@@ -18,6 +18,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.example.light_wings.MainActivity
 import com.example.light_wings.R
+import com.example.light_wings.idleUntil
 import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -63,15 +64,7 @@ class PressureSensorServiceTest {
         }, filter)
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = idleUntil(what, 10_000, condition)
 
     private fun intent(action: String) = Intent(app, PressureSensorService::class.java).setAction(action)
 

@@ -10,6 +10,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.recyclerview.widget.RecyclerView
 import com.example.light_wings.MainActivity
 import com.example.light_wings.R
+import com.example.light_wings.idleUntil
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import java.text.SimpleDateFormat
@@ -192,17 +193,6 @@ class BlockzeitTest {
     private fun click(id: Int) = assertTrue(activity.findViewById<TextView>(id).performClick())
 
     private fun stored(key: String) = runBlocking { app.dataStore.data.first()[stringPreferencesKey(key)] }
-
-    /** Idles the main looper, with short sleeps for DataStore and Room threads, until [done] holds. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
-    }
 
     private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 }

@@ -16,6 +16,7 @@ import com.example.light_wings.MainActivity
 import com.example.light_wings.R
 import com.example.light_wings.data.local.Flight
 import com.example.light_wings.data.repository.FlightRepository
+import com.example.light_wings.idleUntil
 import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -59,16 +60,10 @@ class LogbookTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            idle()
-            list().run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
-            if (condition()) return
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
+    private fun waitFor(condition: () -> Boolean) = idleUntil {
+        list().run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
+        condition()
     }
 
     private fun list() = fragment.requireView().findViewById<RecyclerView>(R.id.logbookRecyclerView)

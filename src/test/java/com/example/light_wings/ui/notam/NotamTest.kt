@@ -17,6 +17,7 @@ import com.example.light_wings.data.network.AuthApiService
 import com.example.light_wings.data.network.FaaApiService
 import com.example.light_wings.data.network.TokenResponse
 import com.example.light_wings.data.repository.NotamRepository
+import com.example.light_wings.idleUntil
 import com.example.light_wings.stubs.FaaNotamStandIn
 import com.google.android.material.navigation.NavigationView
 import java.nio.file.Paths
@@ -24,7 +25,6 @@ import java.util.TimeZone
 import kotlinx.coroutines.CompletableDeferred
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,13 +79,9 @@ class NotamTest {
         view<Button>(button).performClick()
         val model = ViewModelProvider(screen)[NotamViewModel::class.java]
         val list = view<RecyclerView>(R.id.notamRecyclerView)
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+        idleUntil("the answer", 10_000) {
             val adapter = list.adapter as NotamAdapter
-            if (model.status.value != NotamApiStatus.LOADING && adapter.currentList == (model.notams.value ?: emptyList<NotamItem>())) return
-            assertTrue("no answer", System.currentTimeMillis() < end)
-            Thread.sleep(20)
+            model.status.value != NotamApiStatus.LOADING && adapter.currentList == (model.notams.value ?: emptyList<NotamItem>())
         }
     }
 
