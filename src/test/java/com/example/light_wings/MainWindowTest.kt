@@ -12,6 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +34,31 @@ class MainWindowTest {
     }
 
     private fun shown() = host.childFragmentManager.primaryNavigationFragment!!
+
+    @Test
+    fun eachDrawerItemOpensItsScreen() {
+        val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
+        val screens = mapOf(
+            R.id.nav_gallery to "ui.gallery.GalleryFragment",
+            R.id.nav_slideshow to "ui.slideshow.SlideshowFragment",
+            R.id.nav_weather to "ui.weather.WeatherFragment",
+            R.id.nav_metar to "ui.metar.MetarFragment",
+            R.id.nav_wetterradar to "ui.wetterradar.WetterradarFragment",
+            R.id.nav_blockzeit to "ui.blockzeit.BlockzeitFragment",
+            R.id.nav_notam to "ui.notam.NotamFragment",
+            R.id.nav_safesky to "ui.safesky.SafeskyFragment",
+            R.id.nav_logbook to "ui.logbook.LogbookFragment",
+            R.id.nav_homecoming to "ui.homecoming.HomecomingFragment",
+            R.id.nav_home to "ui.home.HomeFragment"
+        )
+        assertEquals(R.id.nav_home, navController.currentDestination?.id)
+        for ((item, fragment) in screens) {
+            open(item)
+            assertEquals(item, navController.currentDestination?.id)
+            assertEquals("com.example.light_wings.$fragment", shown().javaClass.name)
+            assertTrue(shown().isResumed && shown().view != null)
+        }
+    }
 
     @Test
     fun headerToolbarAndContactButtons() {
